@@ -123,9 +123,9 @@ public class BurningMobs extends JavaPlugin
 		// copyDefaults makes keys missing from the saved config fall back to the plugin's default
 		// values for the reads below.
 		this.getConfig().options().copyDefaults(true);
-		// A value from the config file is not range checked here, unlike the command path, which
-		// replaces values of 0 or less with 1000.
+		// As on the command path, values under 50 ms fall back to 1000 ms.
 		updateFrequency = this.getConfig().getInt("updatefrequency");
+		if (updateFrequency < 50) updateFrequency = 1000;
 		debugMode = this.getConfig().getBoolean("debugmode");
 		
 		burnZombie = this.getConfig().getBoolean("burnzombie");
@@ -165,7 +165,7 @@ public class BurningMobs extends JavaPlugin
 	private void beginTask()
 	{
 		// Frequency is in milliseconds; the scheduler works in ticks (20 per second)
-		taskID = getServer().getScheduler().scheduleAsyncRepeatingTask(
+		taskID = getServer().getScheduler().scheduleSyncRepeatingTask(
 				this, new BurningMobsWatcher(this), (updateFrequency * 20) / 1000, (updateFrequency * 20) / 1000);
 	}
 }

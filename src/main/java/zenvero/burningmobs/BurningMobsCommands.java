@@ -100,9 +100,9 @@ public class BurningMobsCommands implements CommandExecutor
 				try
 				{
 					int freq = Integer.parseInt(args[1]);
-					// Zero or negative input falls back to 1000 ms, which keeps the tick period at
+					// Input under 50 ms falls back to 1000 ms, which keeps the tick period at
 					// 1 or more.
-					if (freq <= 0) {
+					if (freq < 50) {
 						freq = 1000;
 					}
 					plugin.setUpdateFrequency(freq);

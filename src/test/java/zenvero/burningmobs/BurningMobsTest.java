@@ -1,24 +1,16 @@
 package zenvero.burningmobs;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Logger;
 
-import org.bukkit.ChatColor;
-import org.bukkit.Location;
-import org.bukkit.Server;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.bukkit.entity.*;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Starts the plugin from target/classes through the stand-in server's loader. */
@@ -99,7 +91,7 @@ class BurningMobsTest
 		Thread.sleep(100);
 		creeper.setFireTicks(0);
 		Thread.sleep(500);
-		assertEquals(0, creeper.getFireTicks(), "the one-tick task was cancelled");
+		assertEquals(0, creeper.getFireTicks());
 		await(() -> creeper.getFireTicks() == 40);
 		assertEquals(List.of("Thread Frequency is now 1000"), run("burnmobs frequency 0"));
 	}

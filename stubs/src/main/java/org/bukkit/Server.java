@@ -1,12 +1,12 @@
-// Stand-in for a Bukkit server and its plugin manager: loads plugins, calls their event handlers and
-// runs console commands.
+// Stand-in for a Bukkit server and its plugin manager: loads plugins, calls event handlers, runs
+// console commands.
 package org.bukkit;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.*;
 
 import org.bukkit.command.*;
 import org.bukkit.entity.*;
@@ -74,9 +74,14 @@ public class Server
 		plugin.onEnable();
 	}
 
-	/** Runs a console line: a plugin's command, or the stand-in's, which ends with the mobs in world. */
+	/** Runs a console line on the main thread: a plugin's command, or the stand-in's, ending with the mobs. */
 	public void dispatch(CommandSender sender, String line)
 	{
+		if (!scheduler.isMainThread())
+		{
+			scheduler.runOnMainThread(() -> dispatch(sender, line));
+			return;
+		}
 		String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
 		String label = words[0].toLowerCase();
 		String[] args = Arrays.copyOfRange(words, 1, words.length);

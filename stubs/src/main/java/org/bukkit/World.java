@@ -51,8 +51,10 @@ public class World
 		this.storm = storm;
 	}
 
+	/** Main thread only: Bukkit's worlds are not thread safe. */
 	public List<Entity> getLivingEntities()
 	{
+		if (!Bukkit.server.getScheduler().isMainThread()) throw new IllegalStateException();
 		return entities;
 	}
 

@@ -1,8 +1,7 @@
 // Stand-in of Bukkit's EntityCombustEvent: an entity about to burn for a number of seconds.
 package org.bukkit.event.entity;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
+import org.bukkit.entity.*;
 
 public class EntityCombustEvent
 {
